@@ -56,11 +56,8 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
         holder.tvPrice.setText("₹" + order.price);
         holder.tvDate.setText(order.date);
 
-        // refill_button comes as the server's string, e.g. "yes"/"no" or "on"
-        String refill = order.refill_button;
-        boolean showRefill = "yes".equalsIgnoreCase(refill) || "on".equalsIgnoreCase(refill)
-                || "true".equalsIgnoreCase(refill);
-        holder.btnRefill.setVisibility(showRefill ? View.VISIBLE : View.GONE);
+        // refill_button is "yes"/"no", as request_cancle is read in OrderHistoryActivity
+        holder.btnRefill.setVisibility("yes".equalsIgnoreCase(order.refill_button) ? View.VISIBLE : View.GONE);
         holder.btnRefill.setOnClickListener(v -> postOrderAction(ApiKeys.REFILL, order));
 
         if (order.request_cancle) {

@@ -1,0 +1,36 @@
+package app.test.nav24;
+
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.test.nav24.screen.MainActivity;
+import app.test.nav24.screen.home.HomeFragment;
+import app.test.nav24.screen.totorial.TotorialFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+public class TutorialTest extends AppTest {
+
+    @Test
+    public void tutorialsListOpensLinksAndReportsErrors() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, signIn()).setup().get();
+        RecyclerView list = Ui.tab(main, R.id.tutorial, TotorialFragment.class).findViewById(R.id.rvTutorial);
+        Loop.until(() -> Ui.count(list) == 2);
+        assertEquals(asList("How to place an order", "How to add balance"), Ui.column(list, R.id.tvTitle));
+        Intent link = Ui.open(main, Ui.row(list, 1));
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertEquals(server.baseUrl() + "page/video-add-balance", link.getDataString());
+
+        server.stop();
+        Ui.tab(main, R.id.home, HomeFragment.class);
+        Ui.tab(main, R.id.tutorial, TotorialFragment.class);
+        Loop.until(() -> "Error Loading Videos".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}

@@ -1,0 +1,130 @@
+package app.test.nav24.screen.message;
+
+import static app.test.nav24.Probe.auth;
+import static app.test.nav24.Probe.get;
+import static app.test.nav24.Probe.post;
+import static app.test.nav24.Probe.words;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.database.Cursor;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.test.nav24.AppTest;
+import app.test.nav24.Loop;
+import app.test.nav24.R;
+
+import java.io.ByteArrayInputStream;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class MessageActivityTest extends AppTest {
+
+    private MessageActivity open(int messages) {
+        MessageActivity a = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        Loop.until(() -> count(a) == messages);
+        return a;
+    }
+
+    private static int count(MessageActivity a) {
+        RecyclerView.Adapter<?> adapter = a.binding.chatRecyclerView.getAdapter();
+        return adapter == null ? -1 : adapter.getItemCount();
+    }
+
+    private static String sent(MessageActivity a) {
+        ShadowToast.reset();
+        a.binding.sendBtn.performClick();
+        Loop.until(() -> ShadowToast.getTextOfLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private JSONObject lastOnServer() throws Exception {
+        JSONArray messages = post(server.baseUrl(), "chat", auth()).getJSONObject("data").getJSONArray("messages");
+        return messages.getJSONObject(messages.length() - 1);
+    }
+
+    @Test
+    public void loadsAndSendsText() throws Exception {
+        signIn();
+        MessageActivity a = open(1);
+        RecyclerView list = a.binding.chatRecyclerView;
+        Loop.until(() -> list.findViewHolderForAdapterPosition(0) != null);
+        assertTrue(words(list.findViewHolderForAdapterPosition(0).itemView).startsWith("Welcome to Nav24!"));
+        a.binding.messageEdit.setText(" Hello ");
+        assertEquals("Message Sent!", sent(a));
+        assertEquals(2, count(a));
+        assertEquals("", a.binding.messageEdit.getText().toString());
+        assertTrue(a.binding.sendBtn.isEnabled());
+        Loop.until(() -> list.findViewHolderForAdapterPosition(1) != null);
+        assertTrue(words(list.findViewHolderForAdapterPosition(1).itemView).startsWith("Hello|"));
+        assertEquals("Hello", lastOnServer().getString("message"));
+        assertEquals("send", lastOnServer().getString("type"));
+    }
+
+    @Test
+    public void sendsPickedImageAsMultipart() throws Exception {
+        signIn();
+        MessageActivity a = open(1);
+        a.binding.attachBtn.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnGallery).performClick();
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        assertEquals("image/*", pick.getType());
+        // A gallery's answer: a content Uri of type image/png whose bytes come as a stream.
+        byte[] png = get(server.baseUrl() + "img/platform1.png");
+        Uri uri = Uri.parse("content://gallery/images/1");
+        ContentProvider gallery = new ContentProvider() {
+            @Override public boolean onCreate() { return true; }
+            @Override public String getType(Uri u) { return "image/png"; }
+            @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+            @Override public Uri insert(Uri u, ContentValues v) { return null; }
+            @Override public int delete(Uri u, String s, String[] a) { return 0; }
+            @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+        };
+        ProviderInfo info = new ProviderInfo();
+        info.authority = "gallery";
+        gallery.attachInfo(app, info);
+        ShadowContentResolver.registerProviderInternal("gallery", gallery);
+        shadowOf(app.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(png));
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+        assertEquals(View.VISIBLE, a.binding.previewContainer.getVisibility());
+        assertEquals("File selected: image", a.binding.fileNameText.getText().toString());
+        assertEquals("Message Sent!", sent(a));
+        assertEquals(View.GONE, a.binding.previewContainer.getVisibility());
+        assertEquals(2, count(a));
+        JSONObject image = lastOnServer().getJSONArray("files").getJSONObject(0);
+        assertEquals("image", image.getString("file_type"));
+        assertArrayEquals(png, get(image.getString("url")));
+    }
+
+    @Test
+    public void nothingToSendAndBlockedChat() throws Exception {
+        signIn();
+        MessageActivity a = open(1);
+        a.binding.messageEdit.setText("   ");
+        a.binding.sendBtn.performClick();
+        assertEquals("Nothing to send", ShadowToast.getTextOfLatestToast());
+        assertTrue(a.binding.sendBtn.isEnabled());
+        assertEquals(View.VISIBLE, a.binding.inputLayout.getVisibility());
+        assertEquals("receive", lastOnServer().getString("type"));
+        server.blockChat(auth()[1], true);
+        a = open(1);
+        assertEquals(View.GONE, a.binding.inputLayout.getVisibility());
+    }
+}

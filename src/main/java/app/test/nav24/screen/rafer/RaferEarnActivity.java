@@ -355,12 +355,17 @@ public class RaferEarnActivity extends BaseActivity {
         StringRequest request = new StringRequest(Request.Method.POST, APPLY_REFER,
                 response -> {
                     Log.d(TAG, "API 2 Response: " + response);
-                    // Response status check nahi hota, seedha success toast dikhayenge
-                    Toast.makeText(this, "Refer Applied Successfully!", Toast.LENGTH_SHORT).show();
-                    // The box is hidden on any HTTP success, regardless of the response body. It
-                    // comes back only when the activity is recreated and fetchReferData runs
-                    // again.
-                    binding.applyReferBox.setVisibility(View.GONE); // Box gayab kar dein
+                    try {
+                        JSONObject obj = new JSONObject(response);
+                        if (obj.getBoolean("status")) {
+                            Toast.makeText(this, "Refer Applied Successfully!", Toast.LENGTH_SHORT).show();
+                            binding.applyReferBox.setVisibility(View.GONE); // Box gayab kar dein
+                        } else {
+                            Toast.makeText(this, obj.optString("message"), Toast.LENGTH_SHORT).show();
+                        }
+                    } catch (JSONException e) {
+                        Log.e(TAG, "API 2 JSON Error: " + e.getMessage());
+                    }
                 },
                 error -> {
                     // On a network failure nothing is shown and the box stays visible, so the user

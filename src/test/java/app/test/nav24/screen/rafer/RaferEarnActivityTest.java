@@ -74,8 +74,15 @@ public class RaferEarnActivityTest extends AppTest {
         assertEquals("app.test.nav24.provider", stream.getAuthority());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("referral code: " + code + "\n\nWebsite Link: " + server.baseUrl() + "website_rul"));
 
+        EditText apply = a.findViewById(R.id.etApplyReferCode);
+        apply.setText("NAV9999");
+        ShadowToast.reset();
+        a.findViewById(R.id.btnApplyRefer).performClick();
+        assertEquals("Invalid refer code", toast());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.applyReferBox).getVisibility());
+
         String other = "NAV" + otherUser().getString("user_id");
-        ((EditText) a.findViewById(R.id.etApplyReferCode)).setText(other);
+        apply.setText(other);
         ShadowToast.reset();
         a.findViewById(R.id.btnApplyRefer).performClick();
         assertEquals("Refer Applied Successfully!", toast());

@@ -10,27 +10,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.content.pm.ProviderInfo;
-import android.database.Cursor;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.test.nav24.AppTest;
 import app.test.nav24.Loop;
 import app.test.nav24.R;
 
-import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.file.Files;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -78,6 +76,7 @@ public class MessageActivityTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // as the start runs the app
     public void sendsPickedImageAsMultipart() throws Exception {
         signIn();
         MessageActivity a = open(1);
@@ -86,22 +85,11 @@ public class MessageActivityTest extends AppTest {
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         assertEquals("image/*", pick.getType());
-        // A gallery's answer: a content Uri of type image/png whose bytes come as a stream.
+        // A gallery's answer: a FileProvider Uri of a real PNG, served through a file descriptor.
         byte[] png = get(server.baseUrl() + "img/platform1.png");
-        Uri uri = Uri.parse("content://gallery/images/1");
-        ContentProvider gallery = new ContentProvider() {
-            @Override public boolean onCreate() { return true; }
-            @Override public String getType(Uri u) { return "image/png"; }
-            @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
-            @Override public Uri insert(Uri u, ContentValues v) { return null; }
-            @Override public int delete(Uri u, String s, String[] a) { return 0; }
-            @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
-        };
-        ProviderInfo info = new ProviderInfo();
-        info.authority = "gallery";
-        gallery.attachInfo(app, info);
-        ShadowContentResolver.registerProviderInternal("gallery", gallery);
-        shadowOf(app.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(png));
+        File file = new File(app.getFilesDir(), "picked.png");
+        Files.write(file.toPath(), png);
+        Uri uri = FileProvider.getUriForFile(app, "app.test.nav24.provider", file);
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
         assertEquals(View.VISIBLE, a.binding.previewContainer.getVisibility());
         assertEquals("File selected: image", a.binding.fileNameText.getText().toString());

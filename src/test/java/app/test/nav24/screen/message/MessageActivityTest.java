@@ -6,6 +6,7 @@ import static app.test.nav24.Probe.post;
 import static app.test.nav24.Probe.words;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,6 +94,7 @@ public class MessageActivityTest extends AppTest {
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
         assertEquals(View.VISIBLE, a.binding.previewContainer.getVisibility());
         assertEquals("File selected: image", a.binding.fileNameText.getText().toString());
+        assertNotNull(a.binding.previewIcon.getDrawable());
         assertEquals("Message Sent!", sent(a));
         assertEquals(View.GONE, a.binding.previewContainer.getVisibility());
         assertEquals(2, count(a));

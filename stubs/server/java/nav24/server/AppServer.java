@@ -17,6 +17,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
@@ -118,7 +119,7 @@ public class AppServer {
                 return;
             }
             Map<String, String> p = new HashMap<>();
-            List<byte[]> files = new ArrayList<>();
+            Map<String, byte[]> files = new LinkedHashMap<>();
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("multipart/form-data")) {
                 parseMultipart(body, type, p, files);
@@ -137,7 +138,7 @@ public class AppServer {
         }
     }
 
-    private JSONObject answer(String path, Map<String, String> p, List<byte[]> files) throws JSONException {
+    private JSONObject answer(String path, Map<String, String> p, Map<String, byte[]> files) throws JSONException {
         User u = users.get(p.get("user_id"));
         if (u != null && p.containsKey("token") && !u.token.equals(p.get("token"))) u = null;
         switch (path) {
@@ -281,11 +282,12 @@ public class AppServer {
                 String text = p.containsKey("message") ? p.get("message").trim() : "";
                 if (text.isEmpty() && files.isEmpty()) return fail("success", "Nothing to send");
                 JSONArray fileList = new JSONArray();
-                for (byte[] data : files) {
+                for (Map.Entry<String, byte[]> file : files.entrySet()) {
                     String name = "files/" + (uploads.size() + 1);
-                    String mime = mimeType(data);
-                    uploads.put(name, data);
-                    uploadTypes.put(name, mime);
+                    uploads.put(name, file.getValue());
+                    uploadTypes.put(name, mimeType(file.getValue()));
+                    // Labelled by the uploaded file's name, as a server does.
+                    String mime = String.valueOf(URLConnection.guessContentTypeFromName(file.getKey()));
                     String kind = mime.startsWith("image/") ? "image" : mime.startsWith("video/") ? "video"
                             : mime.equals("application/pdf") ? "pdf" : "link";
                     fileList.put(new JSONObject().put("url", base + name).put("file_type", kind));
@@ -451,7 +453,7 @@ public class AppServer {
     }
 
     // Text parts go to params, parts with a filename to files.
-    private static void parseMultipart(byte[] body, String contentType, Map<String, String> params, List<byte[]> files) {
+    private static void parseMultipart(byte[] body, String contentType, Map<String, String> params, Map<String, byte[]> files) {
         String boundary = contentType.substring(contentType.indexOf("boundary=") + 9).split(";")[0].trim().replace("\"", "");
         byte[] delimiter = ("\r\n--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
         byte[] data = new byte[body.length + 2];
@@ -470,7 +472,7 @@ public class AppServer {
             byte[] content = Arrays.copyOfRange(data, headersEnd + 4, next);
             String name = headerParam(headers, "name");
             if (headerParam(headers, "filename") != null) {
-                files.add(content);
+                files.put(headerParam(headers, "filename"), content);
             } else if (name != null) {
                 params.put(name, new String(content, StandardCharsets.UTF_8));
             }

@@ -62,6 +62,33 @@ public class HomeFragmentTest extends AppTest {
         assertEquals(MessageActivity.class.getName(), chat.getComponent().getClassName());
     }
 
+    @Test
+    public void unreadCountIsPolledWithoutStartingThreads() throws Exception {
+        MainActivity main = main(signIn());
+        View badge = main.findViewById(R.id.text_notification_count);
+        Loop.until(() -> Ui.count(main.findViewById(R.id.rvPlatforms)) == 4 && badge.isShown());
+        long threads = Probe.volleyThreads();
+        Probe.post(server.baseUrl(), "chat", Probe.auth()); // reads the welcome message
+        for (int poll = 0; poll < 3; poll++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        Loop.until(() -> !badge.isShown());
+        assertTrue(Probe.volleyThreads() <= threads);
+    }
+
+    @Test
+    public void leavingHomeBeforeItsAnswersArriveIsSafe() {
+        Intent signedIn = signIn();
+        MainActivity main;
+        synchronized (server) { // the server answers once Home is gone
+            main = main(signedIn);
+            main.findViewById(R.id.store).performClick();
+            main.getSupportFragmentManager().executePendingTransactions();
+        }
+        RecyclerView payments = main.findViewById(R.id.rvPlatforms);
+        Loop.until(() -> Ui.count(payments) == 4);
+        Loop.idleFor(500);
+        assertEquals(4, Ui.count(payments));
+    }
+
     private void cache(long age, String platform) {
         app.getSharedPreferences("HomeCache", Context.MODE_PRIVATE).edit()
                 .putString("banner_json", "{status:true,banners:[{image:'x',skip_time:3,click_link:'http://cached/'}]}")

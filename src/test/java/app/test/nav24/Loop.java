@@ -23,4 +23,10 @@ public final class Loop {
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /** Runs the main looper for ms of real time, for answers that may or may not come. */
+    public static void idleFor(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        until(() -> System.currentTimeMillis() > end);
+    }
 }

@@ -77,6 +77,14 @@ public class MainActivityTest extends AppTest {
         settle(dl);
         assertFalse(dl.isDrawerOpen(GravityCompat.START));
         assertFalse(main.isFinishing());
+
+        // Back at the root leaves; where the system only moved the task back, back closes the drawer again on return.
+        main.getOnBackPressedDispatcher().onBackPressed();
+        click(main, R.id.backButton);
+        settle(dl);
+        main.getOnBackPressedDispatcher().onBackPressed();
+        settle(dl);
+        assertFalse(dl.isDrawerOpen(GravityCompat.START));
     }
 
     @Test

@@ -11,6 +11,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 
+import com.android.volley.NetworkDispatcher;
+
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 
@@ -48,6 +50,11 @@ public final class Probe {
         all[pairs.length + 2] = "token";
         all[pairs.length + 3] = user("token");
         return all;
+    }
+
+    /** Volley's network threads that are running now. */
+    public static long volleyThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher && t.isAlive()).count();
     }
 
     /** The text of every shown TextView under view, joined by "|". */

@@ -52,4 +52,19 @@ public class ServiceActivityTest extends AppTest {
         Loop.until(empty::isShown);
         assertEquals(0, Ui.count(none.findViewById(R.id.rvServices)));
     }
+
+    @Test
+    public void sortChosenBeforeTheFirstAnswerShowsOnlyItsList() {
+        signIn();
+        ServiceActivity services;
+        synchronized (server) { // the server answers once the sort is chosen
+            services = Robolectric.buildActivity(ServiceActivity.class,
+                    new Intent(app, ServiceActivity.class).putExtra("platform_id", 2)).setup().get();
+            services.findViewById(R.id.chipHigh).performClick();
+        }
+        RecyclerView list = services.findViewById(R.id.rvServices);
+        Loop.until(() -> Ui.count(list) >= 3);
+        Loop.idleFor(500);
+        assertEquals(asList("YouTube Subscribers", "YouTube Views", "YouTube Likes"), Ui.column(list, R.id.tvServiceName));
+    }
 }

@@ -28,7 +28,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 
 public class SplashActivityTest extends AppTest {
 
@@ -77,14 +76,17 @@ public class SplashActivityTest extends AppTest {
     }
 
     @Test
-    public void firestoreUnreachableAttemptsNoLoginAndOpensNothing() {
+    public void firestoreUnreachableAttemptsNoLoginAndShowsDialogWhoseOkOpensMain() {
         server.stop();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Loop.until(() -> ShadowLog.getLogsForTag("API").stream().anyMatch(l -> l.msg.startsWith("Error")));
+        Loop.until(() -> ShadowDialog.getLatestDialog() != null);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Login Status", ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        assertTrue(((TextView) dialog.findViewById(android.R.id.message)).getText().toString().startsWith("Network Error: "));
         assertFalse(app.getSharedPreferences("API_PREFS", 0).contains("login_api"));
-        assertNull(ShadowDialog.getLatestDialog());
         assertNull(shadowOf(splash).getNextStartedActivity());
-        assertFalse(splash.isFinishing());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(MainActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
     }
 
     private JSONObject login() {

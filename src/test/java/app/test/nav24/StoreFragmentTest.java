@@ -4,13 +4,16 @@ import static java.util.Arrays.asList;
 import static java.util.Collections.singletonList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,6 +34,7 @@ import nav24.server.AppServer;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class StoreFragmentTest extends AppTest {
@@ -89,6 +93,38 @@ public class StoreFragmentTest extends AppTest {
         Loop.until(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof HomeFragment);
         assertEquals("100.00", user.getString("balance", ""));
         assertEquals("100.00", Ui.text(main, R.id.balance));
+    }
+
+    @Test
+    public void refusedBalanceLoginShowsDialogAndEnablesButtonAgain() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, signIn()).setup().get();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "");
+        View update = store(main).findViewById(R.id.balance_update_btn);
+        update.performClick();
+        assertFalse(update.isEnabled());
+        Loop.until(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals("device_id is required",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        assertTrue(update.isEnabled());
+    }
+
+    @Test
+    public void leavingStoreBeforeItsRequestFailsIsSafe() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, signIn()).setup().get();
+        app.getSharedPreferences("API_PREFS", Context.MODE_PRIVATE).edit()
+                .putString("payment_list_api", server.baseUrl() + "missing").commit();
+        RecyclerView platforms = main.findViewById(R.id.rvPlatforms);
+        Loop.until(() -> Ui.count(platforms) == 4);
+        synchronized (server) { // the server answers once the store is gone
+            main.findViewById(R.id.store).performClick();
+            main.getSupportFragmentManager().executePendingTransactions();
+            main.findViewById(R.id.home).performClick();
+            main.getSupportFragmentManager().executePendingTransactions();
+        }
+        Loop.until(() -> Ui.count(main.findViewById(R.id.rvPlatforms)) == 4);
+        Loop.idleFor(500);
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof HomeFragment);
+        assertNotEquals("Network Error", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -2,6 +2,7 @@ package app.test.nav24;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.view.View;
@@ -32,5 +33,27 @@ public class TutorialTest extends AppTest {
         Ui.tab(main, R.id.home, HomeFragment.class);
         Ui.tab(main, R.id.tutorial, TotorialFragment.class);
         Loop.until(() -> "Error Loading Videos".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void comingBackLeavesNoQueueRunningAndALateErrorIsSafe() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, signIn()).setup().get();
+        Loop.until(() -> Ui.count(main.findViewById(R.id.rvPlatforms)) == 4);
+        long threads = Probe.volleyThreads();
+        for (int visit = 0; visit < 3; visit++) {
+            RecyclerView list = Ui.tab(main, R.id.tutorial, TotorialFragment.class).findViewById(R.id.rvTutorial);
+            Loop.until(() -> Ui.count(list) == 2);
+            Ui.tab(main, R.id.home, HomeFragment.class);
+        }
+        Loop.until(() -> Probe.volleyThreads() <= threads);
+
+        ShadowToast.reset();
+        app.getSharedPreferences("API_PREFS", 0).edit().putString("tutorial_api", server.baseUrl() + "missing").commit();
+        synchronized (server) { // the server answers once the tutorials are gone
+            Ui.tab(main, R.id.tutorial, TotorialFragment.class);
+            Ui.tab(main, R.id.home, HomeFragment.class);
+        }
+        Loop.idleFor(500);
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }

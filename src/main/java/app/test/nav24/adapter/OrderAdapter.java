@@ -17,6 +17,7 @@ import app.test.nav24.R;
 import app.test.nav24.model.Order;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -97,7 +98,10 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
             }
         };
 
-        Volley.newRequestQueue(context).add(request);
+        // One request a queue: its threads end once the request is done.
+        RequestQueue queue = Volley.newRequestQueue(context);
+        queue.addRequestFinishedListener(finished -> queue.stop());
+        queue.add(request);
     }
 
     @Override

@@ -56,6 +56,9 @@ public class MainActivity extends BaseActivity {
         if (savedInstanceState == null) {
             loadFragment(new HomeFragment(), false);
             updateNavigationUI(binding.home);
+        } else {
+            // The restored fragment gets its tab highlight back, since backgrounds set in code are not restored.
+            updateUIBasedOnFragment(getSupportFragmentManager().findFragmentById(R.id.fragment_container));
         }
 
         // Home clears the back stack, while the other three tabs push onto it. Back from a tab
@@ -106,9 +109,11 @@ public class MainActivity extends BaseActivity {
                 }
                 else {
                     // Disabling first stops this callback from catching its own re-dispatch, so
-                    // the default back handling runs instead.
+                    // the default back handling runs instead. It is enabled again afterwards, for
+                    // when the system only moves the task to the background.
                     setEnabled(false);
                     getOnBackPressedDispatcher().onBackPressed();
+                    setEnabled(true);
                 }
             }
         };

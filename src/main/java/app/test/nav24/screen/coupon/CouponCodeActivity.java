@@ -48,6 +48,7 @@ public class CouponCodeActivity extends BaseActivity {
     String API_COUPON;
     String API_COUPON_ORDER;
     String API_COUPON_REDEEM;
+    RequestQueue queue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,6 +56,7 @@ public class CouponCodeActivity extends BaseActivity {
         binding = ActivityCouponCodeBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         applyDisplayCutouts(binding.main, binding.appBar);
+        queue = Volley.newRequestQueue(this);
 
         binding.backButton.setOnClickListener(v -> finish());
 
@@ -170,7 +172,7 @@ public class CouponCodeActivity extends BaseActivity {
                 });
 
         // Each request builds its own queue.
-        Volley.newRequestQueue(this).add(statsRequest);
+        queue.add(statsRequest);
     }
     /**
      * Validates the code by POST to API_COUPON with user_id and coupon_code. A missing stored user
@@ -218,7 +220,7 @@ public class CouponCodeActivity extends BaseActivity {
             }
         };
 
-        Volley.newRequestQueue(this).add(stringRequest);
+        queue.add(stringRequest);
     }
 
     /**
@@ -299,8 +301,8 @@ public class CouponCodeActivity extends BaseActivity {
         String token = prefs.getString("token", "0");
 
 
-        // The progress dialog is dismissed on both success and network error. A JSON error after
-        // that is only printed.
+        // The progress dialog is dismissed on both success and network error, and a failure is
+        // told with a toast.
         ProgressDialog progress = new ProgressDialog(this);
         progress.setMessage("Submitting...");
         progress.show();
@@ -328,11 +330,13 @@ public class CouponCodeActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(CouponCodeActivity.this, "Error parsing data", Toast.LENGTH_SHORT).show();
                     }
                 },
                 error -> {
                     progress.dismiss();
                     Log.e("VOLLEY_ERROR", error.toString());
+                    Toast.makeText(CouponCodeActivity.this, "Network Error. Order not placed.", Toast.LENGTH_SHORT).show();
                 }) {
 
             @Override
@@ -352,7 +356,6 @@ public class CouponCodeActivity extends BaseActivity {
             }
         };
 
-        RequestQueue queue = Volley.newRequestQueue(this);
         queue.add(request);
     }
 
@@ -381,6 +384,12 @@ public class CouponCodeActivity extends BaseActivity {
 
         // Button rang change karein taaki look accha lage
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.app_colour));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        queue.stop();
     }
 
     /**

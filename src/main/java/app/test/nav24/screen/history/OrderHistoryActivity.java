@@ -15,6 +15,7 @@ import app.test.nav24.databinding.ActivityOrderHistoryBinding;
 import app.test.nav24.model.Order;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -31,6 +32,7 @@ public class OrderHistoryActivity extends BaseActivity {
     private ActivityOrderHistoryBinding binding;
     private OrderAdapter adapter;
     private List<Order> orderList = new ArrayList<>();
+    private RequestQueue queue;
     private final String TAG = "ORDER_HISTORY";
     String API_ORDER_HISTORY;
 
@@ -42,6 +44,7 @@ public class OrderHistoryActivity extends BaseActivity {
         binding = ActivityOrderHistoryBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         applyDisplayCutouts(binding.getRoot(), binding.appBar);
+        queue = Volley.newRequestQueue(this);
 
         // 1. SharedPreferences se User ID retrieve karein
         SharedPreferences sharedPref = getSharedPreferences("UserPrefs", MODE_PRIVATE);
@@ -122,7 +125,13 @@ public class OrderHistoryActivity extends BaseActivity {
             }
         };
 
-        Volley.newRequestQueue(this).add(request);
+        queue.add(request);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        queue.stop();
     }
 
     public String getApi(Context context, String tag) {

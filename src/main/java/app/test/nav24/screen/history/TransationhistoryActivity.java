@@ -15,6 +15,7 @@ import app.test.nav24.databinding.ActivityTransationhistoryBinding;
 import app.test.nav24.model.Transaction;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -32,6 +33,7 @@ public class TransationhistoryActivity extends BaseActivity {
     ActivityTransationhistoryBinding binding;
     TransactionAdapter adapter;
     List<Transaction> transactionList = new ArrayList<>();
+    RequestQueue queue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -39,6 +41,7 @@ public class TransationhistoryActivity extends BaseActivity {
         binding = ActivityTransationhistoryBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         applyDisplayCutouts(binding.getRoot(), binding.appBar);
+        queue = Volley.newRequestQueue(this);
         setupRecyclerView();
         fetchTransactions();
         binding.backButton.setOnClickListener(view -> finish());
@@ -105,6 +108,8 @@ public class TransationhistoryActivity extends BaseActivity {
                 }
             } catch (JSONException e) {
                 Log.e("API_LOG", "JSON Parsing Error: " + e.getMessage());
+                adapter.notifyDataSetChanged();
+                Toast.makeText(this, "Data format error", Toast.LENGTH_SHORT).show();
             }
         }, error -> {
             binding.progressBar.setVisibility(View.GONE);
@@ -124,6 +129,12 @@ public class TransationhistoryActivity extends BaseActivity {
             }
         };
 
-        Volley.newRequestQueue(this).add(request);
+        queue.add(request);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        queue.stop();
     }
 }

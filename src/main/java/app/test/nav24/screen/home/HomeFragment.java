@@ -173,6 +173,8 @@ public class HomeFragment extends Fragment {
                 },
                 error -> {
                     stopRefreshing();
+                    // No cached banners, so the next load fetches them even if the platforms are fresh.
+                    saveToCache(KEY_BANNER_DATA, null);
                     Toast.makeText(getContext(), "Banner API Error", Toast.LENGTH_SHORT).show();
                 }
         );
@@ -235,7 +237,7 @@ public class HomeFragment extends Fragment {
                     }
                 };
         arequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1f));
-        Volley.newRequestQueue(getContext()).add(arequest);
+        queue.add(arequest);
     }
 
     private void fetchPlatforms() {
@@ -394,6 +396,9 @@ public class HomeFragment extends Fragment {
             sliderHandler.removeCallbacks(sliderRunnable);
             handler.removeCallbacks(notificationRunnable);
         }
+        // Answers that arrive after the view is gone are dropped, and the queue's threads end.
+        queue.cancelAll(request -> true);
+        queue.stop();
         binding = null;
     }
 

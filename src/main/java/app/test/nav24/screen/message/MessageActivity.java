@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.webkit.MimeTypeMap;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -21,6 +22,7 @@ import app.test.nav24.databinding.ActivityMessageBinding;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -44,6 +46,7 @@ public class MessageActivity extends BaseActivity {
     Uri selectedFileUri = null;
     String selectedFileType = "";
     ActivityMessageBinding binding;
+    RequestQueue queue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -51,6 +54,7 @@ public class MessageActivity extends BaseActivity {
         setContentView(binding.getRoot());
 
         applyDisplayCutouts(binding.getRoot(), binding.appBar);
+        queue = Volley.newRequestQueue(this);
 
         SharedPreferences prefs = getSharedPreferences("UserPrefs", MODE_PRIVATE);
         userId = prefs.getString("user_id", "0");
@@ -210,6 +214,8 @@ public class MessageActivity extends BaseActivity {
                 },
                 error -> {
                     Log.e("API_CALL", "Volley Error: " + error.toString());
+                    binding.progressbar.setVisibility(View.GONE);
+                    Toast.makeText(MessageActivity.this, "Network Error. Please try again.", Toast.LENGTH_SHORT).show();
                 }) {
             @Override
             protected Map<String, String> getParams() {
@@ -225,7 +231,7 @@ public class MessageActivity extends BaseActivity {
             }
         };
 
-        Volley.newRequestQueue(this).add(stringRequest);
+        queue.add(stringRequest);
     }
 
     private void setupRecyclerView(List<MessageResponse.MessageModel> messageList) {
@@ -242,8 +248,7 @@ public class MessageActivity extends BaseActivity {
     }
 
     public byte[] getFileDataFromDrawable(Uri uri) {
-        try {
-            InputStream iStream = getContentResolver().openInputStream(uri);
+        try (InputStream iStream = getContentResolver().openInputStream(uri)) {
             ByteArrayOutputStream byteBuffer = new ByteArrayOutputStream();
             int bufferSize = 1024;
             byte[] buffer = new byte[bufferSize];
@@ -329,11 +334,15 @@ public class MessageActivity extends BaseActivity {
                 if (fileUri != null) {
                     byte[] fileData = getFileDataFromDrawable(fileUri);
                     if (fileData != null) {
-                        String fileName = System.currentTimeMillis() + ".jpg";
+                        // Named by the file's own type, which the server reads from the name.
+                        String extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(getContentResolver().getType(fileUri));
+                        String fileName = System.currentTimeMillis() + "." + (extension != null ? extension : "jpg");
                         Log.d("API_SEND", "Attaching File: " + fileName + " (Size: " + fileData.length + " bytes)");
                         params.put("files[]", new DataPart(fileName, fileData));
                     } else {
                         Log.e("API_SEND", "Failed to convert URI to Byte Array!");
+                        // Fails the request, so the user is told it was not sent.
+                        throw new IllegalStateException("Could not read " + fileUri);
                     }
                 }
                 return params;
@@ -347,7 +356,7 @@ public class MessageActivity extends BaseActivity {
                 com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         Log.d("API_SEND", "Adding request to Queue...");
-        Volley.newRequestQueue(this).add(multipartRequest);
+        queue.add(multipartRequest);
     }
 
     private void parseAndDisplayMessages(JSONArray messagesArray) {
@@ -388,6 +397,12 @@ public class MessageActivity extends BaseActivity {
             Log.e("PARSE_ERROR", "Error parsing messages: " + e.getMessage());
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        queue.stop();
     }
 
     public String getApi(Context context, String key) {

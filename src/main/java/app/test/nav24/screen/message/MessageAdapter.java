@@ -107,7 +107,11 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 MessageResponse.MessageModel.FileModel file = model.files.get(0);
                 String url = file.url;
                 String type = file.file_type;
+                // A recycled row may still show an earlier message's picture, or be loading one.
+                Glide.with(context).clear(imgMedia);
+                imgMedia.setImageDrawable(null);
                 if (type.equalsIgnoreCase("image")) {
+                    imgMedia.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     Glide.with(context).load(url).placeholder(R.drawable.outline_animated_images_24) // Jab tak load ho
                             .error(R.drawable.invite)       // Agar error aaye
                             .into(imgMedia);
@@ -155,7 +159,11 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 String url = file.url;
                 // Link par click karne se browser khulega
                 String type = file.file_type;
+                // A recycled row may still show an earlier message's picture, or be loading one.
+                Glide.with(context).clear(imgMedia);
+                imgMedia.setImageDrawable(null);
                 if (type.equalsIgnoreCase("image")) {
+                    imgMedia.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     Glide.with(context).load(url).placeholder(R.drawable.outline_animated_images_24) // Jab tak load ho
                             .error(R.drawable.invite)       // Agar error aaye
                             .into(imgMedia);

@@ -18,6 +18,7 @@ import app.test.nav24.R;
 import app.test.nav24.databinding.FragmentProfileBinding;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -40,10 +41,12 @@ public class ProfileFragment extends Fragment {
     String userId;
     String token;
     String currentLevelKey;
+    RequestQueue queue;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentProfileBinding.inflate(inflater, container, false);
+        queue = Volley.newRequestQueue(requireContext());
 
         SharedPreferences pref = requireContext().getSharedPreferences("UserPrefs", Context.MODE_PRIVATE);
         userId = pref.getString("user_id", "");
@@ -122,7 +125,7 @@ public class ProfileFragment extends Fragment {
                 return params;
             }
         };
-        Volley.newRequestQueue(requireContext()).add(request);
+        queue.add(request);
     }
 
     private void updateProfile() {
@@ -157,7 +160,15 @@ public class ProfileFragment extends Fragment {
                 return params;
             }
         };
-        Volley.newRequestQueue(requireContext()).add(request);
+        queue.add(request);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Answers that arrive after the view is gone are dropped, and the queue's threads end.
+        queue.cancelAll(request -> true);
+        queue.stop();
     }
 
     // The current level's lists go under "Your ..."; a tapped other level's under its own name.

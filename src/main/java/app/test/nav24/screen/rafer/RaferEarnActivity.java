@@ -20,6 +20,7 @@ import app.test.nav24.databinding.ActivityRaferEarnBinding;
 import app.test.nav24.model.ReferralModel;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.denzcoskun.imageslider.constants.ScaleTypes;
@@ -58,6 +59,7 @@ public class RaferEarnActivity extends BaseActivity {
      * never reassigned, or the RecyclerView stops seeing updates.
      */
     private List<ReferralModel> referralList = new ArrayList<>();
+    private RequestQueue queue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,6 +68,7 @@ public class RaferEarnActivity extends BaseActivity {
         setContentView(binding.getRoot());
 
         sharedPreferences = getSharedPreferences("UserPrefs", MODE_PRIVATE);
+        queue = Volley.newRequestQueue(this);
 
 
         // 1. Get data from SharedPreferences
@@ -297,7 +300,7 @@ public class RaferEarnActivity extends BaseActivity {
                 return params;
             }
         };
-        Volley.newRequestQueue(this).add(request);
+        queue.add(request);
     }
 
     private void setupActions(String code) {
@@ -383,7 +386,7 @@ public class RaferEarnActivity extends BaseActivity {
             }
         };
 
-        Volley.newRequestQueue(this).add(request);
+        queue.add(request);
     }
     private void fetchMyReferrals() {
         Log.d(TAG, "Fetching My Referrals List...");
@@ -442,10 +445,15 @@ public class RaferEarnActivity extends BaseActivity {
             }
         };
 
-        Volley.newRequestQueue(this).add(request);
+        queue.add(request);
     }
 
     private void updateUI() {
+        // An answer that arrives after the user went back to the first tab only updates the list.
+        if (binding.referTabLayout.getSelectedTabPosition() != 1) {
+            adapter.notifyDataSetChanged();
+            return;
+        }
         if (referralList.isEmpty()) {
             binding.rvMyReferrals.setVisibility(View.GONE);
             binding.tvNoData.setVisibility(View.VISIBLE);
@@ -459,9 +467,16 @@ public class RaferEarnActivity extends BaseActivity {
     }
 
     private void showError(String msg) {
+        if (binding.referTabLayout.getSelectedTabPosition() != 1) return;
         binding.rvMyReferrals.setVisibility(View.GONE);
         binding.tvNoData.setVisibility(View.VISIBLE);
         binding.tvNoData.setText(msg);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        queue.stop();
     }
 
     /**

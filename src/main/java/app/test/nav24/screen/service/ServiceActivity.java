@@ -16,6 +16,7 @@ import app.test.nav24.databinding.ActivityServiceBinding;
 import app.test.nav24.model.Service;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -37,6 +38,7 @@ public class ServiceActivity extends BaseActivity {
     int platform_id;
     ServiceAdapter adapter;
     List<Service> serviceList = new ArrayList<>();
+    RequestQueue queue;
     String currentSort = "";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,6 +49,7 @@ public class ServiceActivity extends BaseActivity {
         platform_id = getIntent().getIntExtra("platform_id", 0);
         Log.d("API_DEBUG", "Platform ID received: " + platform_id);
         applyDisplayCutouts(binding.getRoot(), binding.appBar);
+        queue = Volley.newRequestQueue(this);
         // Must run before fetchServices, which calls adapter.notifyDataSetChanged right away and
         // would find adapter still null.
         setupRecyclerView();
@@ -87,7 +90,8 @@ public class ServiceActivity extends BaseActivity {
 
       // Show loader
         binding.progressBar.setVisibility(View.VISIBLE);
-        // Reset list so each fetch starts fresh
+        // Reset list so each fetch starts fresh, and drop the answer to an earlier sort still on its way
+        queue.cancelAll(this);
         serviceList.clear();
         adapter.notifyDataSetChanged();
 
@@ -105,7 +109,7 @@ public class ServiceActivity extends BaseActivity {
                     for (int i = 0; i < dataArray.length(); i++) {
                         JSONObject obj = dataArray.getJSONObject(i);
                         // Every key is required. A missing key throws, the loop stops, and the
-                        // catch only logs the error.
+                        // catch shows the rows read so far with an error toast.
                         Service s = new Service(
                                 obj.getInt("id"),
                                 obj.getInt("service_id"),
@@ -133,6 +137,8 @@ public class ServiceActivity extends BaseActivity {
 
             } catch (JSONException e) {
                 Log.e("API_DEBUG", "Parsing error: " + e.getMessage());
+                adapter.notifyDataSetChanged();
+                Toast.makeText(ServiceActivity.this, "Data format error", Toast.LENGTH_SHORT).show();
             }
         }, error -> {
             binding.progressBar.setVisibility(View.GONE);
@@ -147,7 +153,14 @@ public class ServiceActivity extends BaseActivity {
                 return params;
             }
         };
-        Volley.newRequestQueue(this).add(request);
+        request.setTag(this);
+        queue.add(request);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        queue.stop();
     }
     @Override
     protected void onResume() {

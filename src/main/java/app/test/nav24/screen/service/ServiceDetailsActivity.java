@@ -22,6 +22,7 @@ import app.test.nav24.databinding.ActivityServiceDetailsBinding;
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.StringRequest;
@@ -54,12 +55,14 @@ public class ServiceDetailsActivity extends BaseActivity {
     int maxLimit=0;
     String msgLowBalance="",msgMinLimit="",msgMaxLimit="",userBalance,placeHolder,videoLowBalance,videoMinLimit,videoMaxLimit;
     ActivityServiceDetailsBinding binding;
+    RequestQueue queue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActivityServiceDetailsBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         applyDisplayCutouts(binding.getRoot(), binding.appBar);
+        queue = Volley.newRequestQueue(this);
         service_id = getIntent().getIntExtra("service_id", 0);
         service_id2 = getIntent().getIntExtra("service_id2", 0);
         refill = getIntent().getIntExtra("refill", 0);
@@ -71,7 +74,7 @@ public class ServiceDetailsActivity extends BaseActivity {
             // Check if ba is null or empty before parsing
             if (ba != null && !ba.trim().isEmpty()) {
                 // Normalises the stored balance to a double string, e.g. "150" becomes "150.0", so
-                // validateAndPlaceOrder can parse it. It is read only once, here.
+                // validateAndPlaceOrder can parse it. onResume reads it again.
                 userBalance = String.valueOf(Double.parseDouble(ba.trim()));
             } else {
                 // An empty or unparsable stored balance counts as 0.0, so any order with a
@@ -146,7 +149,13 @@ public class ServiceDetailsActivity extends BaseActivity {
         }
 
         // Once the details have loaded, the input filter only admits text that parses as an int.
-        int quantity = Integer.parseInt(qty);
+        // Before that, a number too long for an int is over any max limit.
+        int quantity;
+        try {
+            quantity = Integer.parseInt(qty);
+        } catch (NumberFormatException e) {
+            quantity = Integer.MAX_VALUE;
+        }
 
         // MIN LIMIT: Check quantity vs minLimit
         if (quantity < minLimit) {
@@ -166,8 +175,9 @@ public class ServiceDetailsActivity extends BaseActivity {
             return;
         }
 
-        // total is the value last computed by the quantity watcher, compared against the balance
-        // snapshot from onCreate.
+        // total is computed again here, as the quantity may have been typed before the price
+        // arrived, and compared against the balance last read from preferences.
+        total = (quantity * unitPrice) / 1000.0;
         if (Double.parseDouble(userBalance) < total) {
             showErrorDialog("Low Balance", msgLowBalance,videoLowBalance);
             return;
@@ -356,6 +366,7 @@ public class ServiceDetailsActivity extends BaseActivity {
 
             } catch (Exception e) {
                 Log.e("API_DEBUG", "JSON/Parsing Error: " + e.getMessage());
+                Toast.makeText(ServiceDetailsActivity.this, "Could not load the service details", Toast.LENGTH_SHORT).show();
             }
 
         }, error -> {
@@ -381,7 +392,7 @@ public class ServiceDetailsActivity extends BaseActivity {
             }
         };
 
-        Volley.newRequestQueue(this).add(request);
+        queue.add(request);
     }
     private void placeOrderApi(String linkUrl, String quantity) {
         binding.detailsLoader.setVisibility(View.VISIBLE);
@@ -410,8 +421,9 @@ public class ServiceDetailsActivity extends BaseActivity {
                             Toast.makeText(ServiceDetailsActivity.this, msg, Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
-                        // A malformed response is only logged and no message is shown.
+                        // A malformed response is logged, and the user is told the outcome is unknown.
                         Log.e("API_DEBUG", "JSON Error: " + e.getMessage());
+                        Toast.makeText(ServiceDetailsActivity.this, "Could not confirm the order, check your order history", Toast.LENGTH_LONG).show();
                     }
                 }, error -> {
                     binding.detailsLoader.setVisibility(View.GONE);
@@ -440,7 +452,7 @@ public class ServiceDetailsActivity extends BaseActivity {
             }
         };
 
-        Volley.newRequestQueue(this).add(request);
+        queue.add(request);
     }
     private void setupQuantityListener() {
         binding.etQuantity.addTextChangedListener(new TextWatcher() {
@@ -488,6 +500,18 @@ public class ServiceDetailsActivity extends BaseActivity {
         String ba = prefs.getString("balance", "");
         binding.balance.setText(String.valueOf(ba));
         Log.d("API_DEBUG", "balance: "+ba);
+        // A balance changed on another screen counts from here on.
+        try {
+            userBalance = String.valueOf(Double.parseDouble(ba.trim()));
+        } catch (NumberFormatException e) {
+            Log.e("API_DEBUG", "Invalid Balance Format: " + ba);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        queue.stop();
     }
     /**
      * Returns "" when no URL is stored under key.

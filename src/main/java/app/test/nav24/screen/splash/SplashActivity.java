@@ -163,9 +163,10 @@ public class SplashActivity extends BaseActivity {
                     String loginApi = getApi(SplashActivity.this, "login_api");
                     loginUser(deviceId, loginApi);
                 })
-                .addOnFailureListener(e ->
-                        Log.e("API", "Error: " + e.getMessage())
-                );
+                .addOnFailureListener(e -> {
+                        Log.e("API", "Error: " + e.getMessage());
+                        showErrorDialog("Network Error: " + e.getMessage());
+                });
     }
     public String getApi(Context context, String key) {
         SharedPreferences prefs =
@@ -175,6 +176,8 @@ public class SplashActivity extends BaseActivity {
     private void loginUser(String deviceId, String apiUrl) {
 
         RequestQueue queue = Volley.newRequestQueue(this);
+        // One request a queue: its threads end once the request is done.
+        queue.addRequestFinishedListener(finished -> queue.stop());
 
         StringRequest request = new StringRequest(
                 Request.Method.POST,
@@ -340,6 +343,8 @@ public class SplashActivity extends BaseActivity {
         };
 
         request.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
-        Volley.newRequestQueue(this).add(request);
+        RequestQueue queue = Volley.newRequestQueue(this);
+        queue.addRequestFinishedListener(finished -> queue.stop());
+        queue.add(request);
     }
 }

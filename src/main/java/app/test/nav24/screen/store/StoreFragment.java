@@ -1,5 +1,6 @@
 package app.test.nav24.screen.store;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -51,11 +52,13 @@ public class StoreFragment extends Fragment {
     String deviceId;
     TextView updatedBalance;
     OnBackPressedCallback onBackPressedCallback;
+    RequestQueue queue;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentStoreBinding.inflate(inflater, container, false);
         deviceId = Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
+        queue = Volley.newRequestQueue(requireContext());
         setupRecyclerView();
         fetchStoreData();
         onBackPressedCallback = new OnBackPressedCallback(true) {
@@ -171,20 +174,20 @@ public class StoreFragment extends Fragment {
 
                     } catch (Exception e) {
                         Log.e("STORE_API", "Parsing Error: " + e.getMessage());
+                        Toast.makeText(getContext(), "Data format error", Toast.LENGTH_SHORT).show();
                     }
                 },
                 error -> Toast.makeText(getContext(), "Network Error", Toast.LENGTH_SHORT).show()
         );
 
-        Volley.newRequestQueue(requireContext()).add(request);
+        queue.add(request);
     }
 
     private void handleBannerClick(Banner bannerData) {
 
         if (bannerData.click_link == null || bannerData.click_link.isEmpty()) return;
 
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(bannerData.click_link));
-        startActivity(intent);
+        openLink(bannerData.click_link, bannerData.open_type);
     }
 
     private void handleExtraLinks(JSONArray extraArray) {
@@ -229,7 +232,11 @@ public class StoreFragment extends Fragment {
             intent.putExtra("url", url);
             startActivity(intent);
         } else {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(getContext(), "No app found to open this link", Toast.LENGTH_SHORT).show();
+            }
         }
     }
     private void handleBalanceUpdate(JSONArray blanceUpdate) {
@@ -251,8 +258,8 @@ public class StoreFragment extends Fragment {
             }
 
             binding.balanceUpdateBtn.setOnClickListener(v -> {
-                binding.balanceUpdateBtn.setEnabled(false);
                 if (user_login_api) {
+                    binding.balanceUpdateBtn.setEnabled(false);
                     String loginApi = getApi(getContext(), "login_api");
                     loginUser(deviceId, loginApi,false);
                 }
@@ -275,7 +282,6 @@ public class StoreFragment extends Fragment {
             return;
         }
 
-        RequestQueue queue = Volley.newRequestQueue(mContext);
         StringRequest request = new StringRequest(
                 Request.Method.POST,
                 apiUrl,
@@ -308,10 +314,12 @@ public class StoreFragment extends Fragment {
                         } else {
                             showErrorDialog(message);
                             if (goBackAfter) goToPreviousScreen();
+                            else binding.balanceUpdateBtn.setEnabled(true);
                         }
                     } catch (JSONException e) {
                         showErrorDialog("JSON Error: " + e.getMessage());
                         if (goBackAfter) goToPreviousScreen();
+                        else binding.balanceUpdateBtn.setEnabled(true);
                     }
                 },
                 error -> {
@@ -319,6 +327,7 @@ public class StoreFragment extends Fragment {
                         showErrorDialog("Network Error: " + error.getMessage());
                     }
                     if (goBackAfter) goToPreviousScreen();
+                    else binding.balanceUpdateBtn.setEnabled(true);
                 }
         ) {
             @Override
@@ -341,6 +350,14 @@ public class StoreFragment extends Fragment {
                     .show();
         }
     }
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Answers that arrive after the view is gone are dropped, and the queue's threads end.
+        queue.cancelAll(request -> true);
+        queue.stop();
+    }
+
     @Override
     public void onResume(){
         super.onResume();

@@ -19,6 +19,7 @@ import app.test.nav24.databinding.FragmentTotorialBinding;
 import app.test.nav24.model.Tutorial;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -41,6 +42,7 @@ public class TotorialFragment extends Fragment {
      */
     List<Tutorial> tutorialList = new ArrayList<>();
     TutorialAdapter adapter;
+    RequestQueue queue;
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup group, @Nullable Bundle bundle) {
@@ -49,6 +51,7 @@ public class TotorialFragment extends Fragment {
         // The layout manager is set before the request is queued, so the list can lay out as soon
         // as the adapter arrives.
         binding.rvTutorial.setLayoutManager(new LinearLayoutManager(getContext()));
+        queue = Volley.newRequestQueue(requireContext());
 
         // Runs on every view creation, so coming back to this screen issues a fresh request.
         fetchTutorials();
@@ -88,14 +91,14 @@ public class TotorialFragment extends Fragment {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(getContext(), "Error Loading Videos", Toast.LENGTH_SHORT).show();
                     }
                 },
                 error -> Toast.makeText(getContext(), "Error Loading Videos", Toast.LENGTH_SHORT).show()
         );
 
-        // Each call builds its own request queue; requireContext() throws if the fragment is
-        // detached at this point.
-        Volley.newRequestQueue(requireContext()).add(request);
+        // The view's queue, so an answer never arrives after the view is gone.
+        queue.add(request);
     }
     /**
      * Reads from the private "API_PREFS" file; an absent key returns "".
@@ -103,6 +106,14 @@ public class TotorialFragment extends Fragment {
     public String getApi(Context context, String key) {
         SharedPreferences prefs = context.getSharedPreferences("API_PREFS", Context.MODE_PRIVATE);
         return prefs.getString(key, "");
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Answers that arrive after the view is gone are dropped, and the queue's threads end.
+        queue.cancelAll(request -> true);
+        queue.stop();
     }
 
     @Override

@@ -67,6 +67,20 @@ public class CouponCodeActivityTest extends AppTest {
     }
 
     @Test
+    public void couponOrderThatFailsIsReported() {
+        signIn();
+        app.getSharedPreferences("API_PREFS", 0).edit().putString("coupon_order_api", server.baseUrl() + "missing").commit();
+        CouponCodeActivity a = Robolectric.buildActivity(CouponCodeActivity.class).setup().get();
+        a.binding.couponEditText.setText("WELCOME10");
+        a.binding.applyBtn.performClick();
+        dialogWith("Code: ");
+        Dialog urlDialog = ShadowDialog.getLatestDialog();
+        ((EditText) urlDialog.findViewById(R.id.etSubmitUrl)).setText("https://instagram.com/p/1");
+        urlDialog.findViewById(R.id.btnFinalSubmit).performClick();
+        Loop.until(() -> "Network Error. Order not placed.".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void emptyCodeSendsNothingAndUnknownCodeShowsServerMessage() {
         CouponCodeActivity a = open();
         a.binding.couponEditText.setText("  ");

@@ -7,6 +7,7 @@ import static app.test.nav24.Probe.words;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +27,9 @@ import app.test.nav24.R;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -101,6 +107,52 @@ public class MessageActivityTest extends AppTest {
         JSONObject image = lastOnServer().getJSONArray("files").getJSONObject(0);
         assertEquals("image", image.getString("file_type"));
         assertArrayEquals(png, get(image.getString("url")));
+    }
+
+    @Test
+    public void pickedPdfIsNamedAsPdfAndShownAsOne() throws Exception {
+        signIn();
+        MessageActivity a = open(1);
+        a.binding.attachBtn.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnPdf).performClick();
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals("application/pdf", pick.getType());
+        File file = new File(app.getFilesDir(), "picked.pdf");
+        Files.write(file.toPath(), "%PDF-1.4\n%%EOF\n".getBytes("UTF-8"));
+        Uri uri = FileProvider.getUriForFile(app, "app.test.nav24.provider", file);
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+        assertEquals("File selected: pdf", a.binding.fileNameText.getText().toString());
+        assertEquals("Message Sent!", sent(a));
+        assertEquals("pdf", lastOnServer().getJSONArray("files").getJSONObject(0).getString("file_type"));
+    }
+
+    // A row reused for a message with a link or an unknown file keeps no earlier picture.
+    @Test
+    public void recycledRowsShowNoEarlierMedia() {
+        MessageActivity a = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        List<MessageResponse.MessageModel> list = new ArrayList<>();
+        for (String type : new String[]{"send", "receive"}) {
+            for (String fileType : new String[]{"video", "link", "pdf", "zip"}) {
+                MessageResponse.MessageModel m = new MessageResponse.MessageModel();
+                m.type = type;
+                m.message = fileType;
+                m.message_read = "true";
+                MessageResponse.MessageModel.FileModel f = new MessageResponse.MessageModel.FileModel();
+                f.url = server.baseUrl() + "files/1";
+                f.file_type = fileType;
+                m.files = Collections.singletonList(f);
+                list.add(m);
+            }
+        }
+        MessageAdapter adapter = new MessageAdapter(list, a);
+        for (int row = 0; row < list.size(); row += 2) {
+            RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(a), adapter.getItemViewType(row));
+            ImageView media = holder.itemView.findViewById(R.id.imgMedia);
+            adapter.onBindViewHolder(holder, row);
+            assertNotNull(media.getDrawable());
+            adapter.onBindViewHolder(holder, row + 1);
+            assertNull(list.get(row + 1).message, media.getDrawable());
+        }
     }
 
     @Test

@@ -95,4 +95,18 @@ public class ServiceDetailsActivityTest extends AppTest {
         assertEquals(0, post(server.baseUrl(), "order_history", auth()).getJSONArray("data").length());
         assertEquals("100.00", user("balance"));
     }
+
+    @Test
+    public void quantityTooLongForAnIntBeforeDetailsArriveIsOverTheMax() {
+        signIn();
+        Intent intent = new Intent(app, ServiceDetailsActivity.class).putExtra("service_id", 1).putExtra("service_id2", 101);
+        synchronized (server) { // the details have not arrived yet
+            ActivityServiceDetailsBinding b = Robolectric.buildActivity(ServiceDetailsActivity.class, intent).setup().get().binding;
+            b.etUrl.setText("https://instagram.com/me");
+            b.etQuantity.setText("99999999999");
+            String shown = click(b);
+            assertTrue(shown, shown.contains("Maximum Limit Error"));
+            assertEquals("Max limit is 0", String.valueOf(b.tiQuantity.getError()));
+        }
+    }
 }

@@ -1,6 +1,7 @@
 package app.test.nav24;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -80,8 +82,10 @@ public class HomeFragmentTest extends AppTest {
         MainActivity main;
         synchronized (server) { // the server answers once Home is gone
             main = main(signedIn);
+            Fragment home = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
             main.findViewById(R.id.store).performClick();
-            main.getSupportFragmentManager().executePendingTransactions();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the fade ends
+            assertNull(home.getView());
         }
         RecyclerView payments = main.findViewById(R.id.rvPlatforms);
         Loop.until(() -> Ui.count(payments) == 4);

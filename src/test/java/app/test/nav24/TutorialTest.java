@@ -3,15 +3,20 @@ package app.test.nav24;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.test.nav24.screen.MainActivity;
 import app.test.nav24.screen.home.HomeFragment;
 import app.test.nav24.screen.totorial.TotorialFragment;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -51,7 +56,10 @@ public class TutorialTest extends AppTest {
         app.getSharedPreferences("API_PREFS", 0).edit().putString("tutorial_api", server.baseUrl() + "missing").commit();
         synchronized (server) { // the server answers once the tutorials are gone
             Ui.tab(main, R.id.tutorial, TotorialFragment.class);
+            Fragment tutorials = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
             Ui.tab(main, R.id.home, HomeFragment.class);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the fade ends
+            assertNull(tutorials.getView());
         }
         Loop.idleFor(500);
         assertNull(ShadowToast.getTextOfLatestToast());

@@ -57,8 +57,10 @@ public class HomeFragmentTest extends AppTest {
         Intent link = Ui.open(main, slide);
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals(server.baseUrl() + "page/offer", link.getDataString());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(server.baseUrl() + "page/new-services", Ui.open(main, slide).getDataString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(server.baseUrl() + "page/offer", Ui.open(main, slide).getDataString());
 
         Intent chat = Ui.open(main, main.findViewById(R.id.notification));
         assertEquals(MessageActivity.class.getName(), chat.getComponent().getClassName());

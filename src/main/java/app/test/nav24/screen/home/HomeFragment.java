@@ -357,6 +357,7 @@ public class HomeFragment extends Fragment {
     // --- Auto Slider with Dynamic Timing ---
     private void startDynamicAutoSlider() {
         sliderHandler.removeCallbacksAndMessages(null);
+        currentPosition = 0; // a new image list starts at the first banner
 
         sliderRunnable = new Runnable() {
             @Override
@@ -385,6 +386,8 @@ public class HomeFragment extends Fragment {
         if (!bannerList.isEmpty()) {
             // Use the first banner's skip_time for the initial start
             int initialDelay = (bannerList.get(0).skip_time > 0) ? bannerList.get(0).skip_time : 3;
+            // The slider moves on after the first banner's time, as the runnable does after each next one.
+            binding.imageSlider.startSliding(initialDelay * 1000L);
             sliderHandler.postDelayed(sliderRunnable, initialDelay * 1000L);
         }
     }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import app.test.nav24.screen.MainActivity;
+import app.test.nav24.screen.home.HomeFragment;
 import app.test.nav24.screen.splash.SplashActivity;
 
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -86,7 +87,12 @@ public class SplashActivityTest extends AppTest {
         assertFalse(app.getSharedPreferences("API_PREFS", 0).contains("login_api"));
         assertNull(shadowOf(splash).getNextStartedActivity());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals(MainActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
+        Intent main = nextStarted(splash);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        // With no endpoint map the main screen still opens on Home, and polls no unread count.
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        Loop.idleFor(500);
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof HomeFragment);
     }
 
     private JSONObject login() {

@@ -417,7 +417,8 @@ public class HomeFragment extends Fragment {
         public void run() {
             getNotificationCount();
 
-            handler.postDelayed(this, Long.parseLong(recallTime));
+            // Without the endpoint map (it failed to load at start) there is no interval: one read only.
+            if (!recallTime.isEmpty()) handler.postDelayed(this, Long.parseLong(recallTime));
         }
     };
 

@@ -171,7 +171,7 @@ public class CouponCodeActivity extends BaseActivity {
                     Log.e("API_ERROR", "Stats Error: " + error.getMessage());
                 });
 
-        // Each request builds its own queue.
+        // The screen's one queue, stopped when the screen is destroyed.
         queue.add(statsRequest);
     }
     /**

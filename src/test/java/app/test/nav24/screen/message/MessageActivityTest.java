@@ -59,6 +59,18 @@ public class MessageActivityTest extends AppTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    // Answers the attachment sheet's button as a picker does: a FileProvider Uri of a real file.
+    private Intent pick(MessageActivity a, int button, String name, byte[] data) throws Exception {
+        a.binding.attachBtn.performClick();
+        ShadowDialog.getLatestDialog().findViewById(button).performClick();
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        File file = new File(app.getFilesDir(), name);
+        Files.write(file.toPath(), data);
+        Uri uri = FileProvider.getUriForFile(app, "app.test.nav24.provider", file);
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+        return pick;
+    }
+
     private JSONObject lastOnServer() throws Exception {
         JSONArray messages = post(server.baseUrl(), "chat", auth()).getJSONObject("data").getJSONArray("messages");
         return messages.getJSONObject(messages.length() - 1);
@@ -87,17 +99,11 @@ public class MessageActivityTest extends AppTest {
     public void sendsPickedImageAsMultipart() throws Exception {
         signIn();
         MessageActivity a = open(1);
-        a.binding.attachBtn.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnGallery).performClick();
-        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        // A gallery's answer: a real PNG, served through a file descriptor.
+        byte[] png = get(server.baseUrl() + "img/platform1.png");
+        Intent pick = pick(a, R.id.btnGallery, "picked.png", png);
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         assertEquals("image/*", pick.getType());
-        // A gallery's answer: a FileProvider Uri of a real PNG, served through a file descriptor.
-        byte[] png = get(server.baseUrl() + "img/platform1.png");
-        File file = new File(app.getFilesDir(), "picked.png");
-        Files.write(file.toPath(), png);
-        Uri uri = FileProvider.getUriForFile(app, "app.test.nav24.provider", file);
-        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
         assertEquals(View.VISIBLE, a.binding.previewContainer.getVisibility());
         assertEquals("File selected: image", a.binding.fileNameText.getText().toString());
         assertNotNull(a.binding.previewIcon.getDrawable());
@@ -113,14 +119,8 @@ public class MessageActivityTest extends AppTest {
     public void pickedPdfIsNamedAsPdfAndShownAsOne() throws Exception {
         signIn();
         MessageActivity a = open(1);
-        a.binding.attachBtn.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnPdf).performClick();
-        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        Intent pick = pick(a, R.id.btnPdf, "picked.pdf", "%PDF-1.4\n%%EOF\n".getBytes("UTF-8"));
         assertEquals("application/pdf", pick.getType());
-        File file = new File(app.getFilesDir(), "picked.pdf");
-        Files.write(file.toPath(), "%PDF-1.4\n%%EOF\n".getBytes("UTF-8"));
-        Uri uri = FileProvider.getUriForFile(app, "app.test.nav24.provider", file);
-        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
         assertEquals("File selected: pdf", a.binding.fileNameText.getText().toString());
         assertEquals("Message Sent!", sent(a));
         assertEquals("pdf", lastOnServer().getJSONArray("files").getJSONObject(0).getString("file_type"));

@@ -95,7 +95,7 @@ public class CouponCodeActivity extends BaseActivity {
                         Log.d("API_DEBUG", "Response: " + response);
 
                         // Both containers stay hidden unless status is true. A missing field
-                        // throws and is only logged.
+                        // throws and is told with a toast.
                         if (data.getBoolean("status")) {
                             String today = data.getString("today_date");
                             int totalUsers = data.getInt("total_users");
@@ -164,6 +164,7 @@ public class CouponCodeActivity extends BaseActivity {
 
                     } catch (JSONException e) {
                         Log.e("API_ERROR", "JSON Parse Error: " + e.getMessage());
+                        Toast.makeText(CouponCodeActivity.this, "Error parsing data", Toast.LENGTH_SHORT).show();
                     }
                 },
                 error -> {

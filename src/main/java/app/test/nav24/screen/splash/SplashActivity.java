@@ -38,9 +38,7 @@ public class SplashActivity extends BaseActivity {
         binding = ActivitySplashBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
-        Context mcontext;
-        mcontext = this;
-        loadAndSaveApis(mcontext);
+        loadAndSaveApis(this);
     }
 
 

@@ -186,7 +186,7 @@ public class CouponCodeActivity extends BaseActivity {
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, API_COUPON,
                 response -> {
-                    Log.d(TAG, "fetchCouponStats: " + response.toString());
+                    Log.d(TAG, "fetchCouponStats: " + response);
                     try {
                         JSONObject jsonObject = new JSONObject(response);
                         boolean status = jsonObject.getBoolean("status");

@@ -96,7 +96,7 @@ public class ServiceActivity extends BaseActivity {
         adapter.notifyDataSetChanged();
 
         StringRequest request = new StringRequest(Request.Method.POST, url, response -> {
-            Log.d("API_DEBUG", "fetchServices: "+response.toString());
+            Log.d("API_DEBUG", "fetchServices: "+response);
             binding.progressBar.setVisibility(View.GONE);
             try {
                 // Convert the raw String response to a JSON Object
@@ -167,7 +167,7 @@ public class ServiceActivity extends BaseActivity {
         super.onResume();
         // Runs on every resume, so a balance stored by another screen shows when returning here.
         // The default is "0".
-        SharedPreferences prefs =    getSharedPreferences("UserPrefs", MODE_PRIVATE);;
+        SharedPreferences prefs =    getSharedPreferences("UserPrefs", MODE_PRIVATE);
         String ba = prefs.getString("balance", "0");
             binding.balance.setText(ba);
     }

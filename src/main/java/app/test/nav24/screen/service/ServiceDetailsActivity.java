@@ -241,7 +241,7 @@ public class ServiceDetailsActivity extends BaseActivity {
             // Stores the server's new balance so the onResume of other screens shows it.
             editor.putString("balance", balance);
             editor.apply();
-            binding.balance.setText(String.valueOf(balance));
+            binding.balance.setText(balance);
             new MaterialAlertDialogBuilder(this)
                     .setTitle("Order Confirmed! ✅")
                     .setMessage(
@@ -411,7 +411,7 @@ public class ServiceDetailsActivity extends BaseActivity {
                     binding.btnPlaceOrder.setEnabled(true);
                     try {
                         JSONObject json = new JSONObject(response);
-                        Log.d("API_DEBUG", "placeOrderApi: "+response.toString());
+                        Log.d("API_DEBUG", "placeOrderApi: "+response);
                         if (json.getBoolean("status")) {
                             // Success: show the order confirmation dialog
                             showOrderSuccessDialog(json);
@@ -495,10 +495,10 @@ public class ServiceDetailsActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        SharedPreferences prefs =    getSharedPreferences("UserPrefs", MODE_PRIVATE);;
+        SharedPreferences prefs =    getSharedPreferences("UserPrefs", MODE_PRIVATE);
         // The default here is "", so a missing balance shows as blank.
         String ba = prefs.getString("balance", "");
-        binding.balance.setText(String.valueOf(ba));
+        binding.balance.setText(ba);
         Log.d("API_DEBUG", "balance: "+ba);
         // A balance changed on another screen counts from here on.
         try {

@@ -247,7 +247,7 @@ public class MessageActivity extends BaseActivity {
         }
     }
 
-    public byte[] getFileDataFromDrawable(Uri uri) {
+    public byte[] getFileDataFromUri(Uri uri) {
         try (InputStream iStream = getContentResolver().openInputStream(uri)) {
             ByteArrayOutputStream byteBuffer = new ByteArrayOutputStream();
             int bufferSize = 1024;
@@ -332,7 +332,7 @@ public class MessageActivity extends BaseActivity {
             protected Map<String, DataPart> getByteData() {
                 Map<String, DataPart> params = new HashMap<>();
                 if (fileUri != null) {
-                    byte[] fileData = getFileDataFromDrawable(fileUri);
+                    byte[] fileData = getFileDataFromUri(fileUri);
                     if (fileData != null) {
                         // Named by the file's own type, which the server reads from the name.
                         String extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(getContentResolver().getType(fileUri));
